@@ -48,6 +48,8 @@ public class UzHMS extends UZModule implements
 		isUseHMSPush = true;
 		// Reports success right after HMSAgent.init, before any connection is attempted.
 		initCallBack(true, 0);
+		mHuaweiApiClient = new HuaweiApiClient(this, this);
+		mHuaweiApiClient.connect((Activity) context());
 	}
 
 	public void jsmethod_getToken(UZModuleContext moduleContext) {

@@ -1,0 +1,5 @@
+// APICloud engine stand-in.
+package com.uzmap.pkg.uzcore.uzmodule;
+
+public class AppInfo {
+}
