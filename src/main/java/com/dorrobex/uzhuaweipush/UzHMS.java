@@ -54,8 +54,7 @@ public class UzHMS extends UZModule implements
 
 	public void jsmethod_getToken(UZModuleContext moduleContext) {
 		if (isUseHMSPush) {
-			// The token arrives through UzPushReceiver using this saved context. onResult below
-			// only logs the code.
+			// The token arrives through UzPushReceiver using this saved context.
 			UzPushReceiver.mGetTokenCallBack = moduleContext;
 			HMSAgent.connect((Activity)context(), new ConnectHandler() {
 				@Override
@@ -66,8 +65,13 @@ public class UzHMS extends UZModule implements
 							@Override
 							public void onResult(int rst) {
 								Log.d("Tim", "get huawei hms push token result code:" + rst);
+								if (rst != 0) {
+									statusCallBack(moduleContext, false);
+								}
 							}
 						});
+					} else {
+						statusCallBack(moduleContext, false);
 					}
 					
 				}

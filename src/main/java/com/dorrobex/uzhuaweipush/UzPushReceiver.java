@@ -34,7 +34,7 @@ public class UzPushReceiver extends PushReceiver {
 		reply(mEventCallBack, "event", event, extras, false);
 	}
 
-	private static void reply(UZModuleContext moduleContext, String name, Object value, Bundle extras, boolean delete) {
+	private void reply(UZModuleContext moduleContext, String name, Object value, Bundle extras, boolean delete) {
 		Map<String, Object> ret = new HashMap<>();
 		for (String key : extras.keySet()) {
 			ret.put(key, extras.get(key));

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-// Robolectric plays the engine; example() is the start.
 @RunWith(RobolectricTestRunner.class)
 public class UzHMSTest {
 
@@ -28,7 +27,6 @@ public class UzHMSTest {
 		Shadows.shadowOf(module.context().getPackageManager()).addPackage("com.huawei.hwid");
 	}
 
-	// Steps: "method", "method {params}" or a broadcast.
 	private String page(Object... steps) throws Exception {
 		for (Object step : steps) {
 			if (step instanceof Intent) {
@@ -59,12 +57,12 @@ public class UzHMSTest {
 
 	@Test
 	public void initConnectsOnlyWithHmsCore() throws Exception {
-		page("getToken", "deleteToken", "getState", "setPassByMsg", "init");
+		page("getToken", "deleteToken", "getState", "setPassByMsg", "init", "getToken");
 		assertEquals(1001, Shadows.shadowOf(module.context()).getNextStartedActivityForResult().requestCode);
 		installHmsCore();
 		module.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra(UzHMS.EXTRA_RESULT, 0));
 		assertEquals("{\"status\":false} {\"status\":false} {\"status\":false} {\"status\":true} "
-				+ "{\"status\":false} {\"code\":1} {\"status\":true}", page());
+				+ "{\"status\":false} {\"code\":1} {\"status\":false} {\"status\":true}", page());
 	}
 
 	@Test
