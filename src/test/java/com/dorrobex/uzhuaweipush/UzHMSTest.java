@@ -58,7 +58,7 @@ public class UzHMSTest {
 	@Test
 	public void initConnectsOnlyWithHmsCore() throws Exception {
 		page("getToken", "deleteToken", "getState", "setPassByMsg", "init", "getToken");
-		assertEquals(1001, Shadows.shadowOf(module.context()).getNextStartedActivityForResult().requestCode);
+		assertEquals(1001, Shadows.shadowOf((Activity) module.context()).getNextStartedActivityForResult().requestCode);
 		installHmsCore();
 		module.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra(UzHMS.EXTRA_RESULT, 0));
 		assertEquals("{\"status\":false} {\"status\":false} {\"status\":false} {\"status\":true} "

@@ -2,7 +2,7 @@
 package com.uzmap.pkg.uzcore.uzmodule;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.*;
 import com.uzmap.pkg.uzcore.UZWebView;
 
 public class UZModule {
@@ -13,7 +13,7 @@ public class UZModule {
 		mActivity = (Activity) webView.getContext();
 	}
 
-	public Activity context() {
+	public Context context() {
 		return mActivity;
 	}
 
